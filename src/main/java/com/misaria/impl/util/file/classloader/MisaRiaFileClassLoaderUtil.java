@@ -1,0 +1,11 @@
+package com.misaria.impl.util.file.classloader;
+
+/**
+ * Names the class loader directories of MisaRiaFileUtil.
+ */
+public class MisaRiaFileClassLoaderUtil {
+
+    public enum CLASS_LOADER_DIRECTORY {
+        COMMON
+    }
+}

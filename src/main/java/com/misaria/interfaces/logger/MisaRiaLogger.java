@@ -1,0 +1,7 @@
+package com.misaria.interfaces.logger;
+
+/**
+ * The logger of a process.
+ */
+public interface MisaRiaLogger {
+}

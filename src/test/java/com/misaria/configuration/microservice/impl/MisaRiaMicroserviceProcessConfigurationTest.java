@@ -18,6 +18,7 @@ import com.misaria.impl.server.jnative.defaults.MisaRiaNativeDefaultServerImpl;
 import com.misaria.impl.server.servlet.springboot.MisaRiaServletSpringBootServerImpl;
 import com.misaria.impl.util.file.MisaRiaFileUtil;
 import com.misaria.impl.util.file.classloader.MisaRiaFileClassLoaderUtil;
+import com.misaria.interfaces.configuration.microservice.container.application.MisaRiaAbstractApplicationContainerProducer;
 import com.misaria.interfaces.container.application.MisaRiaApplicationContainer;
 import org.junit.jupiter.api.Test;
 import org.springframework.context.support.AbstractApplicationContext;
@@ -28,6 +29,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.PrintStream;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.jar.JarEntry;
@@ -102,18 +104,24 @@ class MisaRiaMicroserviceProcessConfigurationTest {
         assertTrue(exception.getMessage().contains("applicationContainerProducerClassName"));
     }
 
+    private static String entryName(Class<?> jarClass) {
+        return jarClass.getName().replace('.', '/') + ".class";
+    }
+
     /**
-     * Empties the directory, then writes a jar holding the given class into it when one is given.
+     * Empties the directory, then writes a jar holding each entry name with its class's bytes into it when there are any.
      */
-    private static void prepareJarDirectory(File directory, Class<?> jarClass) throws IOException {
+    private static void prepareJarDirectory(File directory, Map<String, Class<?>> entries) throws IOException {
         directory.mkdirs();
         for (File file : directory.listFiles()) file.delete();
-        if (jarClass == null) return;
-        final String entryName = jarClass.getName().replace('.', '/') + ".class";
-        try (JarOutputStream jar = new JarOutputStream(new FileOutputStream(new File(directory, "application.jar")));
-             InputStream classFile = jarClass.getClassLoader().getResourceAsStream(entryName)) {
-            jar.putNextEntry(new JarEntry(entryName));
-            classFile.transferTo(jar);
+        if (entries.isEmpty()) return;
+        try (JarOutputStream jar = new JarOutputStream(new FileOutputStream(new File(directory, "application.jar")))) {
+            for (Map.Entry<String, Class<?>> entry : entries.entrySet()) {
+                jar.putNextEntry(new JarEntry(entry.getKey()));
+                try (InputStream classFile = entry.getValue().getClassLoader().getResourceAsStream(entryName(entry.getValue()))) {
+                    classFile.transferTo(jar);
+                }
+            }
         }
     }
 
@@ -121,24 +129,39 @@ class MisaRiaMicroserviceProcessConfigurationTest {
     void jarScanFindsComponentScanClassesOfTheMicroserviceThenAProducerOfTheCommonDirectory() throws IOException {
         MisaRiaTestConfigurations.putMicroserviceConfiguration(NAME);
         final File commonDirectory = MisaRiaFileUtil.getFileFromClassLoaderDirectory(MisaRiaFileClassLoaderUtil.CLASS_LOADER_DIRECTORY.COMMON);
-        prepareJarDirectory(MisaRiaFileUtil.getMicroserviceDirectoryBeforeStartApplicationContainer("test"), MisaRiaTestApplicationConfiguration.class);
-        prepareJarDirectory(commonDirectory, MisaRiaTestApplicationContainerProducer.class);
+        prepareJarDirectory(MisaRiaFileUtil.getMicroserviceDirectoryBeforeStartApplicationContainer("test"), Map.of(entryName(MisaRiaTestApplicationConfiguration.class), MisaRiaTestApplicationConfiguration.class));
+        prepareJarDirectory(commonDirectory, Map.of(entryName(MisaRiaTestApplicationContainerProducer.class), MisaRiaTestApplicationContainerProducer.class));
         MisaRiaApplicationContainer container = createNative().getMisaRiaApplicationContainer();
         assertNotEquals(MisaRiaTestApplicationContainerProducer.class, container.getClass().getEnclosingClass());
         try (AbstractApplicationContext context = ((MisaRiaAbstractSpringApplicationContainer) container).getAbstractApplicationContext()) {
             assertEquals("test", context.getBean("misaRiaTestBean"));
         }
 
-        prepareJarDirectory(MisaRiaFileUtil.getMicroserviceDirectoryBeforeStartApplicationContainer("test"), null);
+        prepareJarDirectory(MisaRiaFileUtil.getMicroserviceDirectoryBeforeStartApplicationContainer("test"), Map.of());
         container = createNative().getMisaRiaApplicationContainer();
         assertEquals(MisaRiaTestApplicationContainerProducer.class, container.getClass().getEnclosingClass());
     }
 
     @Test
+    void jarScanSkipsModuleDescriptorsVersionedEntriesAndAbstractProducers() throws IOException {
+        MisaRiaTestConfigurations.putMicroserviceConfiguration(NAME);
+        final Map<String, Class<?>> entries = new LinkedHashMap<>();
+        entries.put("module-info.class", MisaRiaTestApplicationConfiguration.class);
+        entries.put("META-INF/versions/11/" + entryName(MisaRiaTestApplicationConfiguration.class), MisaRiaTestApplicationConfiguration.class);
+        entries.put(entryName(MisaRiaAbstractApplicationContainerProducer.class), MisaRiaAbstractApplicationContainerProducer.class);
+        entries.put(entryName(MisaRiaTestApplicationConfiguration.class), MisaRiaTestApplicationConfiguration.class);
+        prepareJarDirectory(MisaRiaFileUtil.getMicroserviceDirectoryBeforeStartApplicationContainer("test"), entries);
+        MisaRiaApplicationContainer container = createNative().getMisaRiaApplicationContainer();
+        try (AbstractApplicationContext context = ((MisaRiaAbstractSpringApplicationContainer) container).getAbstractApplicationContext()) {
+            assertEquals("test", context.getBean("misaRiaTestBean"));
+        }
+    }
+
+    @Test
     void jarScanThatFindsNothingIsAnIllegalState() throws IOException {
         MisaRiaTestConfigurations.putMicroserviceConfiguration("microserviceName: empty");
-        prepareJarDirectory(MisaRiaFileUtil.getMicroserviceDirectoryBeforeStartApplicationContainer("empty"), null);
-        prepareJarDirectory(MisaRiaFileUtil.getFileFromClassLoaderDirectory(MisaRiaFileClassLoaderUtil.CLASS_LOADER_DIRECTORY.COMMON), null);
+        prepareJarDirectory(MisaRiaFileUtil.getMicroserviceDirectoryBeforeStartApplicationContainer("empty"), Map.of());
+        prepareJarDirectory(MisaRiaFileUtil.getFileFromClassLoaderDirectory(MisaRiaFileClassLoaderUtil.CLASS_LOADER_DIRECTORY.COMMON), Map.of());
         IllegalStateException exception = assertThrows(IllegalStateException.class, () -> createNative().getMisaRiaApplicationContainer());
         assertTrue(exception.getCause().getMessage().startsWith("can not find MisaRiaApplicationContainerProducer implementation"));
     }

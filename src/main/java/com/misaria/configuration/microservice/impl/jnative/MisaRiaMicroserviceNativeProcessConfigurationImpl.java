@@ -19,6 +19,7 @@ import java.io.File;
 import java.io.FilenameFilter;
 import java.io.IOException;
 import java.io.PrintStream;
+import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.Enumeration;
 import java.util.List;
@@ -200,47 +201,53 @@ public class MisaRiaMicroserviceNativeProcessConfigurationImpl extends MisaRiaMi
                 List<Class> springConfigurationClassesList = new ArrayList<Class>();
                 MisaRiaAbstractApplicationContainerProducer misaRiaAbstractApplicationContainerProducer = null;
                 for (File microserviceJarFile: jarFiles) {
-                    final JarFile jarFile = new JarFile(microserviceJarFile);
-                    final Enumeration<JarEntry> jarEntries = jarFile.entries();
-                    while (jarEntries.hasMoreElements()) {
-                        final JarEntry jarEntry = jarEntries.nextElement();
-                        String fileName = "";
-                        if (jarEntry.isDirectory() || ! jarEntry.getName().endsWith(".class")){
-                            continue;
-                        }
-                        String originalFileName =  jarEntry.getName();
-                        // An entry path becomes a binary class name, e.g. "a/b/Foo$Bar.class"
-                        // becomes "a.b.Foo$Bar", which is the form loadClass expects.
-                        fileName = originalFileName.replace("/", ".");
-                        int postfixIndex = fileName.lastIndexOf(".class");
-                        fileName = fileName.substring(0, postfixIndex);
-                        // Every class entry in every jar must be loadable by the context class
-                        // loader. A single ClassNotFoundException aborts the whole search.
-                        Class clazz = classLoader.loadClass(fileName);
-                        try {
-                            final ComponentScan componentScan = (ComponentScan) clazz.getAnnotation(ComponentScan.class);
-                            if (componentScan != null){
-                                springConfigurationClassesList.add(clazz);
+                    try (final JarFile jarFile = new JarFile(microserviceJarFile)) {
+                        final Enumeration<JarEntry> jarEntries = jarFile.entries();
+                        while (jarEntries.hasMoreElements()) {
+                            final JarEntry jarEntry = jarEntries.nextElement();
+                            String fileName = "";
+                            // A module descriptor and the entries under META-INF, such as a multi-release
+                            // jar's versioned classes, give no loadable class name.
+                            if (jarEntry.isDirectory() || ! jarEntry.getName().endsWith(".class")
+                                    || jarEntry.getName().startsWith("META-INF/") || jarEntry.getName().equals("module-info.class")){
+                                continue;
                             }
-                            // The superclass chain is compared by name, not with isAssignableFrom.
-                            // Anonymous and local classes have no canonical name, hence the null
-                            // check.
-                            Class misaRiaAbstractApplicationContainerProducerClass = clazz;
-                            while (misaRiaAbstractApplicationContainerProducerClass != null){
-                                final String name = misaRiaAbstractApplicationContainerProducerClass.getCanonicalName();
-                                if (name != null && name.equals("com.misaria.interfaces.configuration.microservice.container.application.MisaRiaAbstractApplicationContainerProducer")){
-                                    // The matched class is instantiated during the scan. A later
-                                    // match replaces an earlier one, so with several producers the
-                                    // last one scanned is used.
-                                    misaRiaAbstractApplicationContainerProducer = (MisaRiaAbstractApplicationContainerProducer) clazz.newInstance();
-                                    break;
+                            String originalFileName =  jarEntry.getName();
+                            // An entry path becomes a binary class name, e.g. "a/b/Foo$Bar.class"
+                            // becomes "a.b.Foo$Bar", which is the form loadClass expects.
+                            fileName = originalFileName.replace("/", ".");
+                            int postfixIndex = fileName.lastIndexOf(".class");
+                            fileName = fileName.substring(0, postfixIndex);
+                            // Every other class entry in every jar must be loadable by the context class
+                            // loader. A single ClassNotFoundException aborts the whole search.
+                            Class clazz = classLoader.loadClass(fileName);
+                            try {
+                                final ComponentScan componentScan = (ComponentScan) clazz.getAnnotation(ComponentScan.class);
+                                if (componentScan != null){
+                                    springConfigurationClassesList.add(clazz);
                                 }
-                                else {
-                                    misaRiaAbstractApplicationContainerProducerClass = misaRiaAbstractApplicationContainerProducerClass.getSuperclass();
+                                // The superclass chain is compared by name, not with isAssignableFrom.
+                                // Anonymous and local classes have no canonical name, hence the null
+                                // check.
+                                Class misaRiaAbstractApplicationContainerProducerClass = clazz;
+                                while (misaRiaAbstractApplicationContainerProducerClass != null){
+                                    final String name = misaRiaAbstractApplicationContainerProducerClass.getCanonicalName();
+                                    if (name != null && name.equals("com.misaria.interfaces.configuration.microservice.container.application.MisaRiaAbstractApplicationContainerProducer")){
+                                        // The matched class, unless it is abstract, is instantiated during
+                                        // the scan. A later match replaces an earlier one, so with several
+                                        // producers the last one scanned is used.
+                                        if (! Modifier.isAbstract(clazz.getModifiers())){
+                                            misaRiaAbstractApplicationContainerProducer = (MisaRiaAbstractApplicationContainerProducer) clazz.newInstance();
+                                        }
+                                        break;
+                                    }
+                                    else {
+                                        misaRiaAbstractApplicationContainerProducerClass = misaRiaAbstractApplicationContainerProducerClass.getSuperclass();
+                                    }
                                 }
+                            } catch (Exception e) {
+                                throw new IllegalStateException("an error occurred during create class:" + clazz + " caused by:", e);
                             }
-                        } catch (Exception e) {
-                            throw new IllegalStateException("an error occurred during create class:" + clazz + " caused by:", e);
                         }
                     }
                 }

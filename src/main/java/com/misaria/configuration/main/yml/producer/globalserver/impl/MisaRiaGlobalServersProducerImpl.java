@@ -16,7 +16,7 @@ public class MisaRiaGlobalServersProducerImpl implements MisaRiaGlobalServersPro
 
 
     /**
-     * Every failure leaves as IllegalArgumentException wrapping the cause. This covers a missing
+     * Every failure leaves as MisaRiaGlobalServersProducerException wrapping the cause. This covers a missing
      * SERVERS section, a missing key, a value of the wrong type and an unknown entry point.
      */
     @Override
@@ -89,7 +89,7 @@ public class MisaRiaGlobalServersProducerImpl implements MisaRiaGlobalServersPro
             // entryPointDefinitionNames.
             return serverInstances.toArray(new MisaRiaNativeMainServer[0]);
         } catch (Exception e) {
-            throw new IllegalArgumentException("an error occurred during creating MisaRiaGlobalServer array caused by", e);
+            throw new MisaRiaGlobalServersProducerException("an error occurred during creating MisaRiaGlobalServer array caused by", e);
         }
     }
 }

@@ -10,6 +10,7 @@ import java.io.File;
 import java.io.FilenameFilter;
 import java.io.IOException;
 import java.io.PrintStream;
+import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.Enumeration;
 import java.util.List;
@@ -73,42 +74,48 @@ public class MisaRiaYMLNativeMicroserviceBaseProcessConfiguration
                 List<Class> springConfigurationClassesList = new ArrayList<>();
                 MisaRiaAbstractApplicationContainerProducer misaRiaAbstractApplicationContainerProducer = null;
                 for(File microserviceJarFile : jarFiles) {
-                    JarFile jarFile = new JarFile(microserviceJarFile);
-                    Enumeration<JarEntry> jarEntries = jarFile.entries();
-                    while(jarEntries.hasMoreElements()) {
-                        JarEntry jarEntry = jarEntries.nextElement();
-                        String fileName = "";
-                        if(jarEntry.isDirectory() == false && jarEntry.getName().endsWith(".class")) {
-                            String originalFileName = jarEntry.getName();
-                            // Turns an entry name into a binary class name:
-                            // "com/example/Config.class" becomes "com.example.Config", and a
-                            // nested "a/B$C.class" becomes "a.B$C".
-                            fileName = originalFileName.replace("/",".");
-                            int postfixIndex = fileName.lastIndexOf(".class");
-                            fileName = fileName.substring(0,postfixIndex);
-                            Class clazz = classLoader.loadClass(fileName);
-                            try {
-                                ComponentScan componentScan = (ComponentScan)clazz.getAnnotation(ComponentScan.class);
-                                if(componentScan != null) {
-                                    springConfigurationClassesList.add(clazz);
-                                }
-                                Class misaRiaAbstractApplicationContainerProducerClass = clazz;
-                                // Walks the superclass chain by canonical name. Anonymous and
-                                // local classes have a null canonical name, hence the null check.
-                                // Interfaces are never visited.
-                                while(misaRiaAbstractApplicationContainerProducerClass != null) {
-                                    String name = misaRiaAbstractApplicationContainerProducerClass.getCanonicalName();
-                                    if(name != null && name.equals("com.misaria.interfaces.configuration.microservice.container.application.MisaRiaAbstractApplicationContainerProducer")) {
-                                        // If several producers are found, the last one scanned
-                                        // replaces the earlier ones. The class needs an accessible
-                                        // no-argument constructor.
-                                        misaRiaAbstractApplicationContainerProducer = (MisaRiaAbstractApplicationContainerProducer)clazz.newInstance();
-                                        break;
+                    try(JarFile jarFile = new JarFile(microserviceJarFile)) {
+                        Enumeration<JarEntry> jarEntries = jarFile.entries();
+                        while(jarEntries.hasMoreElements()) {
+                            JarEntry jarEntry = jarEntries.nextElement();
+                            String fileName = "";
+                            // A module descriptor and the entries under META-INF, such as a
+                            // multi-release jar's versioned classes, give no loadable class name.
+                            if(jarEntry.isDirectory() == false && jarEntry.getName().endsWith(".class")
+                                    && jarEntry.getName().startsWith("META-INF/") == false && jarEntry.getName().equals("module-info.class") == false) {
+                                String originalFileName = jarEntry.getName();
+                                // Turns an entry name into a binary class name:
+                                // "com/example/Config.class" becomes "com.example.Config", and a
+                                // nested "a/B$C.class" becomes "a.B$C".
+                                fileName = originalFileName.replace("/",".");
+                                int postfixIndex = fileName.lastIndexOf(".class");
+                                fileName = fileName.substring(0,postfixIndex);
+                                Class clazz = classLoader.loadClass(fileName);
+                                try {
+                                    ComponentScan componentScan = (ComponentScan)clazz.getAnnotation(ComponentScan.class);
+                                    if(componentScan != null) {
+                                        springConfigurationClassesList.add(clazz);
                                     }
-                                    misaRiaAbstractApplicationContainerProducerClass = misaRiaAbstractApplicationContainerProducerClass.getSuperclass();
+                                    Class misaRiaAbstractApplicationContainerProducerClass = clazz;
+                                    // Walks the superclass chain by canonical name. Anonymous and
+                                    // local classes have a null canonical name, hence the null check.
+                                    // Interfaces are never visited.
+                                    while(misaRiaAbstractApplicationContainerProducerClass != null) {
+                                        String name = misaRiaAbstractApplicationContainerProducerClass.getCanonicalName();
+                                        if(name != null && name.equals("com.misaria.interfaces.configuration.microservice.container.application.MisaRiaAbstractApplicationContainerProducer")) {
+                                            // If several producers are found, the last one scanned
+                                            // replaces the earlier ones; an abstract one is skipped. The
+                                            // class needs an accessible no-argument constructor.
+                                            if(Modifier.isAbstract(clazz.getModifiers()) == false) {
+                                                misaRiaAbstractApplicationContainerProducer = (MisaRiaAbstractApplicationContainerProducer)clazz.newInstance();
+                                            }
+                                            break;
+                                        }
+                                        misaRiaAbstractApplicationContainerProducerClass = misaRiaAbstractApplicationContainerProducerClass.getSuperclass();
+                                    }
+                                } catch(Exception e) {
+                                    throw new IllegalStateException("an error occurred during create class:"+clazz+" caused by:",e);
                                 }
-                            } catch(Exception e) {
-                                throw new IllegalStateException("an error occurred during create class:"+clazz+" caused by:",e);
                             }
                         }
                     }

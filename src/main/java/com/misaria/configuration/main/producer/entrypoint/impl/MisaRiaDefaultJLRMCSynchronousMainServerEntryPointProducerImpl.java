@@ -46,7 +46,7 @@ public class MisaRiaDefaultJLRMCSynchronousMainServerEntryPointProducerImpl impl
                             "isSilentStackTraceMode",
                             misaRiaMainServerEntryPointPropertyMap);
             // The periodic debug flag goes to the constructor; everything else is set afterwards.
-            MisaRiaJLRMCSynchronousMainServerEntryPointImpl misaRiaDefaultBinarySynchronousMultiProcessEntryPoint = new MisaRiaJLRMCSynchronousMainServerEntryPointImpl(logPeriodicOnDebug);
+            MisaRiaJLRMCSynchronousMainServerEntryPointImpl misaRiaJLRMCSynchronousMainServerEntryPoint = new MisaRiaJLRMCSynchronousMainServerEntryPointImpl(logPeriodicOnDebug);
             MisaRiaSerializationType finalMisaRiaSerializationType = null;
             // Secure info must not be null here. An enabled server name selects SECURE
             // serialization, otherwise DEFAULT.
@@ -55,13 +55,13 @@ public class MisaRiaDefaultJLRMCSynchronousMainServerEntryPointProducerImpl impl
             } else {
                 finalMisaRiaSerializationType = MisaRiaSerializationType.DEFAULT;
             }
-            misaRiaDefaultBinarySynchronousMultiProcessEntryPoint.setSerializationType(finalMisaRiaSerializationType);
-            misaRiaDefaultBinarySynchronousMultiProcessEntryPoint.setName(misaRiaMainServerEntryPointName);
-            misaRiaDefaultBinarySynchronousMultiProcessEntryPoint.setSilentErrorMessageMode(isSilentErrorMessageMode);
-            misaRiaDefaultBinarySynchronousMultiProcessEntryPoint.setSilentStackTraceMode(isSilentStackTraceMode);
-            misaRiaDefaultBinarySynchronousMultiProcessEntryPoint.setMisaRiaEntryPointType(misaRiaEntryPointType);
-            misaRiaDefaultBinarySynchronousMultiProcessEntryPoint.setMisaRiaMicroserviceProcessManager(misaRiaMicroserviceProcessManager);
-            return misaRiaDefaultBinarySynchronousMultiProcessEntryPoint;
+            misaRiaJLRMCSynchronousMainServerEntryPoint.setSerializationType(finalMisaRiaSerializationType);
+            misaRiaJLRMCSynchronousMainServerEntryPoint.setName(misaRiaMainServerEntryPointName);
+            misaRiaJLRMCSynchronousMainServerEntryPoint.setSilentErrorMessageMode(isSilentErrorMessageMode);
+            misaRiaJLRMCSynchronousMainServerEntryPoint.setSilentStackTraceMode(isSilentStackTraceMode);
+            misaRiaJLRMCSynchronousMainServerEntryPoint.setMisaRiaEntryPointType(misaRiaEntryPointType);
+            misaRiaJLRMCSynchronousMainServerEntryPoint.setMisaRiaMicroserviceProcessManager(misaRiaMicroserviceProcessManager);
+            return misaRiaJLRMCSynchronousMainServerEntryPoint;
         } catch (MisaRiaUtilException misaRiaUtilException) {
             // Only MisaRiaUtilException from the property lookups is wrapped here; the cause stays
             // attached.

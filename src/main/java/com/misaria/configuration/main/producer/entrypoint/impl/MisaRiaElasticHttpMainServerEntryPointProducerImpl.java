@@ -77,10 +77,10 @@ public class MisaRiaElasticHttpMainServerEntryPointProducerImpl implements MisaR
             }
             // CORS and the periodic debug flag are fixed at construction; the remaining settings
             // are applied through setters.
-            MisaRiaElasticHttpMainServerEntryPointImpl misaRiaWebserviceFacadeHttpMultiProcessEntryPoint = new MisaRiaElasticHttpMainServerEntryPointImpl(logPeriodicOnDebug, simpleCORSEnabled);
-            misaRiaWebserviceFacadeHttpMultiProcessEntryPoint.setName(misaRiaMainServerEntryPointName);
-            misaRiaWebserviceFacadeHttpMultiProcessEntryPoint.setMisaRiaEntryPointType(misaRiaEntryPointType);
-            misaRiaWebserviceFacadeHttpMultiProcessEntryPoint.setMisaRiaMicroserviceProcessManager(misaRiaMicroserviceProcessManager);
+            MisaRiaElasticHttpMainServerEntryPointImpl misaRiaElasticHttpMainServerEntryPoint = new MisaRiaElasticHttpMainServerEntryPointImpl(logPeriodicOnDebug, simpleCORSEnabled);
+            misaRiaElasticHttpMainServerEntryPoint.setName(misaRiaMainServerEntryPointName);
+            misaRiaElasticHttpMainServerEntryPoint.setMisaRiaEntryPointType(misaRiaEntryPointType);
+            misaRiaElasticHttpMainServerEntryPoint.setMisaRiaMicroserviceProcessManager(misaRiaMicroserviceProcessManager);
             MisaRiaSerializationType finalMisaRiaSerializationType = null;
             // An enabled server name selects SECURE serialization, otherwise DEFAULT; secure info
             // must not be null.
@@ -89,14 +89,14 @@ public class MisaRiaElasticHttpMainServerEntryPointProducerImpl implements MisaR
             } else {
                 finalMisaRiaSerializationType = MisaRiaSerializationType.DEFAULT;
             }
-            misaRiaWebserviceFacadeHttpMultiProcessEntryPoint.setSerializationType(finalMisaRiaSerializationType);
-            misaRiaWebserviceFacadeHttpMultiProcessEntryPoint.setSilentStackTraceMode(isSilentStackTraceMode);
-            misaRiaWebserviceFacadeHttpMultiProcessEntryPoint.setSilentErrorMessageMode(isSilentErrorMessageMode);
-            misaRiaWebserviceFacadeHttpMultiProcessEntryPoint.setCheckKeepAlive(checkKeepAlive);
-            misaRiaWebserviceFacadeHttpMultiProcessEntryPoint.setKeepAliveOverNetProtocolTimeInMillis(keepAliveOverNetProtocolTimeInMillis);
-            misaRiaWebserviceFacadeHttpMultiProcessEntryPoint.setDefaultSequenceName(defaultSequenceName);
-            misaRiaWebserviceFacadeHttpMultiProcessEntryPoint.setDefaultApiId(defaultApiId);
-            return misaRiaWebserviceFacadeHttpMultiProcessEntryPoint;
+            misaRiaElasticHttpMainServerEntryPoint.setSerializationType(finalMisaRiaSerializationType);
+            misaRiaElasticHttpMainServerEntryPoint.setSilentStackTraceMode(isSilentStackTraceMode);
+            misaRiaElasticHttpMainServerEntryPoint.setSilentErrorMessageMode(isSilentErrorMessageMode);
+            misaRiaElasticHttpMainServerEntryPoint.setCheckKeepAlive(checkKeepAlive);
+            misaRiaElasticHttpMainServerEntryPoint.setKeepAliveOverNetProtocolTimeInMillis(keepAliveOverNetProtocolTimeInMillis);
+            misaRiaElasticHttpMainServerEntryPoint.setDefaultSequenceName(defaultSequenceName);
+            misaRiaElasticHttpMainServerEntryPoint.setDefaultApiId(defaultApiId);
+            return misaRiaElasticHttpMainServerEntryPoint;
         } catch (MisaRiaUtilException misaRiaUtilException) {
             // Wraps missing properties and an unknown default API id alike.
             throw new MisaRiaMultiEntryPointProducerException("can not find property for create MisaRiaElasticHttpMultiProcessEntryPointImpl caused by:", misaRiaUtilException);

@@ -20,7 +20,7 @@ public class MisaRiaCycleListJLRMCAsynchronousProcessEntryPointProducerImpl impl
         
         try {
             boolean logPeriodicOnDebug = (Boolean) MisaRiaUtil.getValueWithValidateFromMap("logPeriodicOnDebug", paramMap);
-            MisaRiaCycleListJLRMCAsynchronousEntryPointImpl misaRiaCycleListBinaryAsynchronousEntryPoint = new MisaRiaCycleListJLRMCAsynchronousEntryPointImpl(logPeriodicOnDebug);
+            MisaRiaCycleListJLRMCAsynchronousEntryPointImpl misaRiaCycleListJLRMCAsynchronousEntryPoint = new MisaRiaCycleListJLRMCAsynchronousEntryPointImpl(logPeriodicOnDebug);
             
             // The BUSES value is cast without checks, and each of its values must itself be a map
             // of bus settings. A missing key fails here, while an empty map yields an entry point
@@ -46,9 +46,9 @@ public class MisaRiaCycleListJLRMCAsynchronousProcessEntryPointProducerImpl impl
                 boolean logLoopOnDebug =  (Boolean) MisaRiaUtil.getValueWithValidateFromMap("logLoopOnDebug", busMap);
                
                 MisaRiaCycleTaskListBusImpl misaRiaCycleTaskListBus = new MisaRiaCycleTaskListBusImpl(timeToSwitchQueueInMillis, threadPoolSizeForTaskList, delay, probeAmount, waitTimeToStopInMillis, taskListAmount, logLoopOnDebug);
-                misaRiaCycleListBinaryAsynchronousEntryPoint.addMisaRiaCycleTaskListBus(busName, misaRiaCycleTaskListBus);
+                misaRiaCycleListJLRMCAsynchronousEntryPoint.addMisaRiaCycleTaskListBus(busName, misaRiaCycleTaskListBus);
             }
-            return misaRiaCycleListBinaryAsynchronousEntryPoint;
+            return misaRiaCycleListJLRMCAsynchronousEntryPoint;
          } catch (MisaRiaUtilException e) {
             // Only lookup failures are wrapped here; the missing-BUSES exception and any cast
             // error pass through unchanged.

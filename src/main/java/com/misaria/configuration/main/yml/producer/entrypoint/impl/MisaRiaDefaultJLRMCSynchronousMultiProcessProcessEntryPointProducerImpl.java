@@ -25,13 +25,13 @@ public class MisaRiaDefaultJLRMCSynchronousMultiProcessProcessEntryPointProducer
             boolean isSilentErrorMessageMode = (Boolean) MisaRiaUtil.getValueWithValidateFromMap("isSilentErrorMessageMode", paramMap);
             boolean isSilentStackTraceMode = (Boolean) MisaRiaUtil.getValueWithValidateFromMap("isSilentStackTraceMode", paramMap);
             
-            MisaRiaDefaultJLRMCSynchronousMultiProcessEntryPointImpl misaRiaDefaultBinarySynchronousMultiProcessEntryPoint = new MisaRiaDefaultJLRMCSynchronousMultiProcessEntryPointImpl(logPeriodicOnDebug);
+            MisaRiaDefaultJLRMCSynchronousMultiProcessEntryPointImpl misaRiaDefaultJLRMCSynchronousMultiProcessEntryPoint = new MisaRiaDefaultJLRMCSynchronousMultiProcessEntryPointImpl(logPeriodicOnDebug);
             // The silent modes are applied after construction because the constructor takes only
             // the periodic-logging flag.
-            misaRiaDefaultBinarySynchronousMultiProcessEntryPoint.setSilentErrorMessageMode(isSilentErrorMessageMode);
-            misaRiaDefaultBinarySynchronousMultiProcessEntryPoint.setSilentStackTraceMode(isSilentStackTraceMode);
+            misaRiaDefaultJLRMCSynchronousMultiProcessEntryPoint.setSilentErrorMessageMode(isSilentErrorMessageMode);
+            misaRiaDefaultJLRMCSynchronousMultiProcessEntryPoint.setSilentStackTraceMode(isSilentStackTraceMode);
             
-            return misaRiaDefaultBinarySynchronousMultiProcessEntryPoint;
+            return misaRiaDefaultJLRMCSynchronousMultiProcessEntryPoint;
          } catch (MisaRiaUtilException e) {
             throw new MisaRiaMultiEntryPointProducerException("can not find property for create MisaRiaDefaultBinarySynchronousMultiProcessEntryPointImpl caused by:", e);
         }

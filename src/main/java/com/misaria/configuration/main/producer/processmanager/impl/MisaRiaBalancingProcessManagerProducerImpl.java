@@ -76,8 +76,8 @@ public class MisaRiaBalancingProcessManagerProducerImpl implements MisaRiaProces
 
         // Arguments are positional and several neighbours share a type (Boolean and Integer), so
         // swapping two still compiles. Keep this order in step with the constructor's parameter
-        // list.
-        MisaRiaBalancingMicroserviceProcessManagerImpl misaRiaSeleuciaMultiProcessManager = new MisaRiaBalancingMicroserviceProcessManagerImpl(
+        // list. A new manager is built on every call; nothing is cached.
+        return new MisaRiaBalancingMicroserviceProcessManagerImpl(
                 isCheckOSProcessAlive,
                 howOftenCheckingProcessInMillis,
                 isCheckMemoryErrors,
@@ -90,7 +90,5 @@ public class MisaRiaBalancingProcessManagerProducerImpl implements MisaRiaProces
                 externalNodePeersStartCheckDelayInMillis,
                 misaRiaBalancerConnectionToServerConfiguration
         );
-        // A new manager is built on every call; nothing is cached.
-        return misaRiaSeleuciaMultiProcessManager;
     }
 }

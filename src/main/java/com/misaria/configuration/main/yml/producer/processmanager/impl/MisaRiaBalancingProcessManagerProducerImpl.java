@@ -67,9 +67,7 @@ public class MisaRiaBalancingProcessManagerProducerImpl implements MisaRiaProces
         }
 
 
-        MisaRiaBalancingProcessManagerImpl misaRiaSeleuciaMultiProcessManager = new MisaRiaBalancingProcessManagerImpl(portOffset
+        return new MisaRiaBalancingProcessManagerImpl(portOffset
                 , singleRequestRepeatsAmount, howOftenCheckingMicroservicesInMillis, scalingType);
-
-        return misaRiaSeleuciaMultiProcessManager;
     }
 }

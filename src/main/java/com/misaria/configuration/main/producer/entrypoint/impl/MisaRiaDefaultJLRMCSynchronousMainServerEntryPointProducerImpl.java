@@ -50,7 +50,7 @@ public class MisaRiaDefaultJLRMCSynchronousMainServerEntryPointProducerImpl impl
             MisaRiaSerializationType finalMisaRiaSerializationType = null;
             // Secure info must not be null here. An enabled server name selects SECURE
             // serialization, otherwise DEFAULT.
-            if (misaRiaMainServerEntryPointsSecureInfo.getServerNameEnable() == true) {
+            if (misaRiaMainServerEntryPointsSecureInfo.getServerNameEnable()) {
                 finalMisaRiaSerializationType = MisaRiaSerializationType.SECURE;
             } else {
                 finalMisaRiaSerializationType = MisaRiaSerializationType.DEFAULT;

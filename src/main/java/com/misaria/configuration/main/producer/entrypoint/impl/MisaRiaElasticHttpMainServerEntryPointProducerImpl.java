@@ -84,7 +84,7 @@ public class MisaRiaElasticHttpMainServerEntryPointProducerImpl implements MisaR
             MisaRiaSerializationType finalMisaRiaSerializationType = null;
             // An enabled server name selects SECURE serialization, otherwise DEFAULT; secure info
             // must not be null.
-            if (misaRiaMainServerEntryPointsSecureInfo.getServerNameEnable() == true) {
+            if (misaRiaMainServerEntryPointsSecureInfo.getServerNameEnable()) {
                 finalMisaRiaSerializationType = MisaRiaSerializationType.SECURE;
             } else {
                 finalMisaRiaSerializationType = MisaRiaSerializationType.DEFAULT;

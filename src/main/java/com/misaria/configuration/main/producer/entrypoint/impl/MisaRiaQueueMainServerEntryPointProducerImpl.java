@@ -42,7 +42,7 @@ public class MisaRiaQueueMainServerEntryPointProducerImpl implements MisaRiaMain
             MisaRiaSerializationType finalMisaRiaSerializationType = null;
             // An enabled server name selects SECURE serialization, otherwise DEFAULT. A null
             // secure info throws NullPointerException, which is not wrapped.
-            if (misaRiaMainServerEntryPointsSecureInfo.getServerNameEnable() == true) {
+            if (misaRiaMainServerEntryPointsSecureInfo.getServerNameEnable()) {
                 finalMisaRiaSerializationType = MisaRiaSerializationType.SECURE;
             } else {
                 finalMisaRiaSerializationType = MisaRiaSerializationType.DEFAULT;

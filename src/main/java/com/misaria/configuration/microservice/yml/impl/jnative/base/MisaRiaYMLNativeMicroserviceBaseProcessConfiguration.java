@@ -81,8 +81,8 @@ public class MisaRiaYMLNativeMicroserviceBaseProcessConfiguration
                             String fileName = "";
                             // A module descriptor and the entries under META-INF, such as a
                             // multi-release jar's versioned classes, give no loadable class name.
-                            if(jarEntry.isDirectory() == false && jarEntry.getName().endsWith(".class")
-                                    && jarEntry.getName().startsWith("META-INF/") == false && jarEntry.getName().equals("module-info.class") == false) {
+                            if(!jarEntry.isDirectory() && jarEntry.getName().endsWith(".class")
+                                    && !jarEntry.getName().startsWith("META-INF/") && !jarEntry.getName().equals("module-info.class")) {
                                 String originalFileName = jarEntry.getName();
                                 // Turns an entry name into a binary class name:
                                 // "com/example/Config.class" becomes "com.example.Config", and a
@@ -106,7 +106,7 @@ public class MisaRiaYMLNativeMicroserviceBaseProcessConfiguration
                                             // If several producers are found, the last one scanned
                                             // replaces the earlier ones; an abstract one is skipped. The
                                             // class needs an accessible no-argument constructor.
-                                            if(Modifier.isAbstract(clazz.getModifiers()) == false) {
+                                            if(!Modifier.isAbstract(clazz.getModifiers())) {
                                                 misaRiaAbstractApplicationContainerProducer = (MisaRiaAbstractApplicationContainerProducer)clazz.newInstance();
                                             }
                                             break;
@@ -148,7 +148,7 @@ public class MisaRiaYMLNativeMicroserviceBaseProcessConfiguration
                     printStream.println("successfully created AnnotationConfigApplicationContext");
                     return misaRiaAbstractSpringApplicationContainer;
                 }
-            } else if(canBeZeroJars == false) {
+            } else if(!canBeZeroJars) {
                 throw new IllegalStateException("can not find any jars in microservice directory");
             }
         } catch (ClassNotFoundException | IOException e) {

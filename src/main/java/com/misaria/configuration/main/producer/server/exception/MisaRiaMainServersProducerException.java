@@ -1,7 +1,7 @@
 package com.misaria.configuration.main.producer.server.exception;
 
 /**
- * Checked exception for server production failures. The shown implementation catches it with every
+ * Checked exception for server production failures. MisaRiaMainServersProducerImpl catches it with every
  * other exception and rethrows it as IllegalArgumentException.
  */
 public class MisaRiaMainServersProducerException extends Exception {
